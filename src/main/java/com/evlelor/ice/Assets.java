@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -158,6 +159,26 @@ public class Assets {
 		texture1.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		focus = new TextureRegion(texture);
 		focus_square = new TextureRegion(texture1);
+		getMultRegion(mainAtlas, btn_level, "btn_level");
+		getMultRegion(mainAtlas, goldRegion, "gold");
+		getMultRegion(mainAtlas, diamondRegion, "diamond");
+		fz24Font = getFont(24);
+		fz20Font = getFont(20);
+		fz14Font = getFont(14);
+		fz12Font = getFont(12);
+		fz24Style = new Label.LabelStyle(fz24Font, Color.BROWN);
+		fz20Style = new Label.LabelStyle(fz20Font, Color.BROWN);
+		fz14Style = new Label.LabelStyle(fz14Font, Color.BROWN);
+		fz12Style = new Label.LabelStyle(fz12Font, Color.BROWN);
+		titleLabelStyle = new Label.LabelStyle(getFont(30), Color.BROWN);
+	}
+	/**
+	 * Placeholder font: libGDX's built-in 15 px font scaled to the size.
+	 */
+	public static BitmapFont getFont(int size){
+		BitmapFont bitmapFont = new BitmapFont();
+		bitmapFont.getData().setScale(size / 15f);
+		return bitmapFont;
 	}
 	public static TextureRegion[] getRegions(TextureAtlas atlas, String name, int num){
 		return MyUtils.getSplitTextureRegions(atlas.findRegion(name), num);

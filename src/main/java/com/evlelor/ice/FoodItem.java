@@ -1,8 +1,8 @@
 package com.evlelor.ice;
 
 import com.badlogic.gdx.Gdx;
-import com.laragames.json.JSONException;
-import com.laragames.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 

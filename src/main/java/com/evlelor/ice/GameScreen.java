@@ -55,7 +55,7 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
 
     public boolean isPause = false;
     public boolean isStart = true;
-    SpineActor control;
+    PersonActor control;
     Image upgrade, arrow_bg, arrow;
     public boolean isFinish = false;
     public boolean isTimeOut = false;
@@ -72,6 +72,7 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
     @Override
     public void show() {
         MyGame.mHandler.showAds();
+        MyGame.inGame = true;
         MyGame.levelData = new LevelData();
 
         MyUtils.playBgMusic(Assets.music_bgmain);
@@ -152,7 +153,7 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
 
         foodGroup.addActor(iceCreamGroup);
 
-        control = new SpineActor(Assets.skeletonData[5], 1);
+        control = new PersonActor(Assets.skeletonData[5], 1);
         foodGroup.addActor(control);
         control.setPosition(59, 287);
 
@@ -203,7 +204,7 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
                 // holds no cream yet. The touch is consumed either way.
                 if( iceCreamGroup.isReady && creamGroup != null && !creamGroup.hasCream) {
                     MyUtils.playSound("bananasplit");
-                    control.setAnimation(0, "start", false);
+                    control.animationState.setAnimation(0, "start", false);
                     iceCreamGroup.startMaking(cream_time);
                     creamGroup.addMat(iceCreamGroup.name);
                 }
@@ -446,6 +447,7 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
     public void hide() {
         // The stage is disposed on hide, so this screen's actors are gone once another screen
         // takes over.
+        MyGame.inGame = false;
         dispose();
     }
 

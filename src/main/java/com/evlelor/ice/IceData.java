@@ -9,9 +9,9 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.game.theflash.MyUtils;
 import com.game.theflash.TImage;
-import com.laragames.json.JSONArray;
-import com.laragames.json.JSONException;
-import com.laragames.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -21,6 +21,7 @@ public class MyGame extends Game {
     public static ShapeRenderer shapeRenderer;
     public static LevelData levelData;
     public  static IceData burgerData;//游戏数据
+    public static boolean inGame;
 
     /**
      * Static so every screen can reach the handler and game through MyGame. A second instance

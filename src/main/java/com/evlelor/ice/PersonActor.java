@@ -156,22 +156,32 @@ public class PersonActor extends Actor {
         animationState.addListener(new AnimationState.AnimationStateListener() {
 
             @Override
-            public void start(int arg0) {
+            public void start(AnimationState.TrackEntry arg0) {
 
             }
 
             @Override
-            public void event(int arg0, Event arg1) {
+            public void interrupt(AnimationState.TrackEntry arg0) {
 
             }
 
             @Override
-            public void end(int arg0) {
+            public void event(AnimationState.TrackEntry arg0, Event arg1) {
 
             }
 
             @Override
-            public void complete(int arg0, int arg1) {
+            public void end(AnimationState.TrackEntry arg0) {
+
+            }
+
+            @Override
+            public void dispose(AnimationState.TrackEntry arg0) {
+
+            }
+
+            @Override
+            public void complete(AnimationState.TrackEntry arg0) {
                 // Fires on completion on any track, including track 1 blinks and eye moves.
                 setVisible(false);
             }
