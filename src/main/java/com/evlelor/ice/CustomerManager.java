@@ -204,7 +204,6 @@ public class CustomerManager extends ActingGroup implements Constant{
         roles[role] = 1;
         customers[place] = npc;
         customerNum++;
-        gameScreen.updateCustomNumber(customerNum + "/" + totalCustomer);
     }
 
     public int getNpcEmptyPlace() {//远排优先

@@ -123,7 +123,9 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
         new TImage(PopWindows.getRegion("game_progress0"))
                 .add(frontGroup).pos(445,648);
 
-        scoreProgressBar = new ScoreProgressBar(PopWindows.getRegion("game_progress1"));
+        // A copy of the region, since the bar cuts its width in place and the next level's bar
+        // must start from the full width.
+        scoreProgressBar = new ScoreProgressBar(new TextureRegion(PopWindows.getRegion("game_progress1")));
         scoreProgressBar.setPosition(453,655);
         frontGroup.addActor(scoreProgressBar);
 
@@ -371,6 +373,7 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
     public void addRewardGold(final int index, int num, int score) {
 
         customerManager.totalServedCustomer++;
+        updateCustomNumber(customerManager.totalServedCustomer + "/" + customerManager.totalCustomer);
 
         realExpense += num;
         int[][] starPos = {{250, 600}, {600, 600}, {1000, 600}};
