@@ -2,10 +2,11 @@ package com.evlelor.ice;
 
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.math.Vector2;
@@ -17,7 +18,12 @@ import com.badlogic.gdx.utils.ScreenUtils;
 import com.evlelor.ice.desktop.DesktopHandler;
 import com.evlelor.ice.desktop.DesktopLauncher;
 
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWCursorPosCallback;
+import org.lwjgl.glfw.GLFWMouseButtonCallback;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -27,7 +33,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Starts the game once for all tests, as the desktop launcher does but with its preferences in
- * target/test-prefs, and drives it with touches on the current stage at stage coordinates.
+ * target/test-prefs, and drives it with the mouse at stage coordinates.
  */
 public class GameDriver {
     static final String PREFS_DIR = "target/test-prefs";
@@ -114,20 +120,30 @@ public class GameDriver {
         Thread.sleep((long) (seconds * 1000));
     }
 
+    /**
+     * Hands a mouse event to the window's own GLFW callbacks, as the window system would: moves
+     * the cursor to the stage point, then presses (0), only moves (1) or releases (2) the left
+     * button. The backend gives the event to the stage on a following frame.
+     */
     private static void input(final int type, final float x, final float y) throws Exception {
         call(() -> {
             Stage stage = (Stage) Gdx.input.getInputProcessor();
             Vector2 screen = stage.stageToScreenCoordinates(new Vector2(x, y));
-            if (type == 0)
-                stage.touchDown((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
-            else if (type == 1)
-                stage.touchDragged((int) screen.x, (int) screen.y, 0);
-            else
-                stage.touchUp((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
+            long window = ((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle();
+            ((GLFWCursorPosCallback) callback("cursorPosCallback")).invoke(window, screen.x, screen.y);
+            if (type != 1)
+                ((GLFWMouseButtonCallback) callback("mouseButtonCallback"))
+                        .invoke(window, GLFW.GLFW_MOUSE_BUTTON_LEFT, type == 0 ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE, 0);
             return null;
         });
-        // lets a frame act on the event
         call(() -> null);
+        call(() -> null);
+    }
+
+    private static Object callback(String name) throws ReflectiveOperationException {
+        Field field = DefaultLwjgl3Input.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(Gdx.input);
     }
 
     public static void touch(float x, float y) throws Exception {
@@ -156,10 +172,6 @@ public class GameDriver {
         if (actor instanceof Group)
             for (Actor child : ((Group) actor).getChildren())
                 find(child, type, found);
-    }
-
-    public static void key(final int keyCode) throws Exception {
-        call(() -> Gdx.input.getInputProcessor().keyDown(keyCode));
     }
 
     /** Draws a frame and saves it as target/screenshots/name.png. */
