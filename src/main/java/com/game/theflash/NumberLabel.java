@@ -1,9 +1,11 @@
 package com.game.theflash;
 
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
- * A number that rolls to its target over about half a second.
+ * A number that rolls to its target over about half a second. It only shows the number: touches
+ * go to what lies under it.
  */
 public class NumberLabel extends Label {
     static final float ROLL_TIME = 0.5f;
@@ -12,6 +14,7 @@ public class NumberLabel extends Label {
     public NumberLabel(CharSequence text, LabelStyle style) {
         super(text, style);
         value = target = Integer.parseInt(text.toString());
+        setTouchable(Touchable.disabled);
     }
 
     public void setTarget(int target) {

@@ -161,8 +161,12 @@ public class GameDriver {
 
     /** Every actor of the type in the stage, in drawing order. */
     public static <T> List<T> find(Stage stage, Class<T> type) {
+        return find(stage.getRoot(), type);
+    }
+
+    public static <T> List<T> find(Actor root, Class<T> type) {
         List<T> found = new ArrayList<T>();
-        find(stage.getRoot(), type, found);
+        find(root, type, found);
         return found;
     }
 
