@@ -13,6 +13,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.evlelor.ice.desktop.DesktopHandler;
@@ -22,7 +24,9 @@ import org.lwjgl.glfw.GLFW;
 import org.lwjgl.glfw.GLFWCursorPosCallback;
 import org.lwjgl.glfw.GLFWMouseButtonCallback;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -168,6 +172,32 @@ public class GameDriver {
         List<T> found = new ArrayList<T>();
         find(root, type, found);
         return found;
+    }
+
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** What the game prints while the steps run. */
+    public static String output(Steps steps) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream old = System.out;
+        System.setOut(new PrintStream(out, true));
+        try {
+            steps.run();
+        } finally {
+            System.setOut(old);
+        }
+        return out.toString();
+    }
+
+    /** Whether the stage holds an image of the main atlas region. */
+    public static boolean shows(Stage stage, String region) {
+        for (Image image : find(stage, Image.class))
+            if (image.getDrawable() instanceof TextureRegionDrawable
+                    && ((TextureRegionDrawable) image.getDrawable()).getRegion() == PopWindows.getRegion(region))
+                return true;
+        return false;
     }
 
     private static <T> void find(Actor actor, Class<T> type, List<T> found) {

@@ -1,7 +1,6 @@
 package com.evlelor.ice;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.theflash.MyUtils;
 import org.junit.Test;
 
@@ -18,33 +17,25 @@ public class LevelScreenTest {
         sleep(0.4f);
     }
 
-    boolean shows(String region) {
-        for (Image image : find(ls.stage, Image.class))
-            if (image.getDrawable() instanceof TextureRegionDrawable
-                    && ((TextureRegionDrawable) image.getDrawable()).getRegion() == PopWindows.getRegion(region))
-                return true;
-        return false;
-    }
-
     @Test
     public void dailyRewardIsClaimedOnceOnTheFirstVisitOfTheDay() throws Exception {
         showLevelScreen("guide_first_in", false, Settings.GOLD, 50,
                 Settings.LAST_LOGIN_TIME, System.currentTimeMillis() - DAY, Settings.CONTINUE_LOGIN_DAYS, 2);
-        assertTrue(call(() -> shows("daily_item")));
+        assertTrue(call(() -> shows(ls.stage, "daily_item")));
         screenshot("daily_reward");
 
         // day 3 of the streak pays 600 gold
         touch(706, 251);
         assertEquals(650, (int) call(Settings::getGold));
-        assertTrue(call(() -> shows("tick")));
-        waitCall(() -> ls.goldLabel.getText().toString().equals("650") && !shows("daily_item"), 3);
+        assertTrue(call(() -> shows(ls.stage, "tick")));
+        waitCall(() -> ls.goldLabel.getText().toString().equals("650") && !shows(ls.stage, "daily_item"), 3);
 
         call(() -> {
             MyGame.mGame.setScreen(ls = new LevelScreen());
             return null;
         });
         sleep(0.4f);
-        assertFalse(call(() -> shows("daily_item")));
+        assertFalse(call(() -> shows(ls.stage, "daily_item")));
     }
 
     @Test
@@ -74,7 +65,7 @@ public class LevelScreenTest {
         touch(634, 254);
         assertEquals(100, (int) call(Settings::getGold));
         assertEquals(5, (int) call(Settings::getDiamond));
-        assertFalse(call(() -> shows("waiting")));
+        assertFalse(call(() -> shows(ls.stage, "waiting")));
         assertEquals("100", call(() -> ls.goldLabel.getText().toString()));
 
         touch(912, 397);
@@ -101,5 +92,12 @@ public class LevelScreenTest {
         sleep(0.3f);
         assertTrue(call(Settings::getMusic));
         assertEquals(125, call(() -> find(dialog, Image.class).get(1).getX()), 0.01f);
+    }
+
+    @Test
+    public void menuPlayButtonAsksForAVideo() throws Exception {
+        show(MenuScreen::new);
+        screenshot("menu");
+        assertTrue(output(() -> touch(640, 150)).contains("rewarded video"));
     }
 }

@@ -1,8 +1,5 @@
 package com.evlelor.ice;
 
-import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.theflash.ImageFont;
 import org.junit.Test;
 
@@ -27,14 +24,6 @@ public class WindowsTest {
         sleep(1.5f);
     }
 
-    static boolean shows(Stage stage, String region) {
-        for (Image image : find(stage, Image.class))
-            if (image.getDrawable() instanceof TextureRegionDrawable
-                    && ((TextureRegionDrawable) image.getDrawable()).getRegion() == PopWindows.getRegion(region))
-                return true;
-        return false;
-    }
-
     @Test
     public void levelSelectMovesAPageAtATimeAndSnapsAfterASwipe() throws Exception {
         show(SelectScreen::new);
@@ -49,6 +38,18 @@ public class WindowsTest {
         // a swipe past half a page settles on the next page
         drag(1100, 300, 300, 300);
         waitCall(() -> pane.getVisualScrollX() == 1280 && dots.current == 1, 3);
+    }
+
+    @Test
+    public void userPrivacyAndFeedbackButtonsRequestTheirPages() throws Exception {
+        show(SelectScreen::new);
+        String out = output(() -> {
+            touch(65, 690);
+            touch(185, 690);
+            touch(305, 690);
+        });
+        assertTrue(out, out.contains("page requested: user agreement\n") && out.contains("page requested: privacy policy\n")
+                && out.contains("page requested: feedback\n"));
     }
 
     @Test
