@@ -477,6 +477,8 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
         if (isFinish) return;
         isFinish = true;
 
+        TImage close_tag = new TImage(PopWindows.getRegion("close_tag")).add(frontGroup).pos(640, 720, 4);
+        close_tag.setOrigin(193, 316);
         // true while the comment window is shown in place of the finish window
         boolean flag = true;
         // The comment prompt applies only from level 10, and only if the comment key and the cream
@@ -506,8 +508,6 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
             flag = false;
         }
 
-        TImage close_tag = new TImage(PopWindows.getRegion("close_tag")).add(frontGroup).pos(640, 720, 4);
-        close_tag.setOrigin(193, 316);
         final boolean finalFlag = flag;
         // Drops 321 px, then swings -15, +30, -15 degrees around the origin above and returns to
         // its first angle. The finish window opens only after the swing ends.

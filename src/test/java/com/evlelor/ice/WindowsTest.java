@@ -103,13 +103,25 @@ public class WindowsTest {
         assertEquals(PopWindows.getRegion("game_progress1").getRegionWidth(), again.scoreProgressBar.getWidth(), 0);
     }
 
+    /** From level 11 a finish with left_count 0 shows the comment window over the closing tag. */
     @Test
-    public void fromLevelTenTheCommentWindowTakesOneFinishInFive() throws Exception {
+    public void fromLevelElevenTheCommentWindowTakesOneFinishInFive() throws Exception {
         showLevel(10);
         finish(0);
+        sleep(0.4f);
+        screenshot("comment_window_at_finish");
         assertTrue(call(() -> shows(gs.stage, "word_comment")));
         assertFalse(call(() -> shows(gs.stage, "word_fail")));
         assertEquals(4, (int) call(() -> Settings.prefs.getInteger(Settings.LEFT_COUNT)));
+
+        // "no" closes the window; the pause button's menu button then reaches level select
+        touch(759, 428);
+        waitCall(() -> !shows(gs.stage, "word_comment"), 2);
+        assertFalse(gs.isPause);
+        touch(1207, 652);
+        sleep(0.4f);
+        touch(529, 272);
+        waitCall(() -> MyGame.mGame.getScreen() instanceof SelectScreen, 3);
 
         call(() -> {
             MyGame.mGame.setScreen(gs = new GameScreen(10));
@@ -118,6 +130,15 @@ public class WindowsTest {
         finish(0);
         assertTrue(call(() -> shows(gs.stage, "word_fail")));
         assertEquals(3, (int) call(() -> Settings.prefs.getInteger(Settings.LEFT_COUNT)));
+
+        // the video button gives the cream upgrade
+        showLevel(10);
+        finish(0);
+        sleep(0.4f);
+        touch(628, 428);
+        assertTrue(call(() -> Settings.prefs.getBoolean(Settings.CREAM_UPGRADE)));
+        assertTrue(call(() -> gs.upgrade.isVisible() && !gs.arrow.isVisible()));
+        assertFalse(call(() -> shows(gs.stage, "word_comment")));
     }
 
     @Test
