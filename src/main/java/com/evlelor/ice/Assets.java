@@ -224,5 +224,6 @@ public class Assets {
 		fz14Font.dispose();
 		fz12Font.dispose();
 		mainAtlas.dispose();
+		assetManager.dispose();
 	}
 }

@@ -188,8 +188,7 @@ public class IceData implements Constant{
 		@Override
 		public int compare(TImage t1, TImage t2) {
 			// Higher structure index sorts first. Names not in structure get -1 and sort last.
-			return (getBurgerMatIndex(t1.getName()) > getBurgerMatIndex(t2.getName())) ? -1
-					: 1;
+			return Integer.compare(getBurgerMatIndex(t2.getName()), getBurgerMatIndex(t1.getName()));
 		}
 	};
 	
@@ -200,8 +199,7 @@ public class IceData implements Constant{
 	static Comparator<MatActor> comparator2 = new Comparator<MatActor>() {
 		@Override
 		public int compare(MatActor t1, MatActor t2) {
-			return (getBurgerMatIndex(t1.getName()) > getBurgerMatIndex(t2.getName())) ? -1
-					: 1;
+			return Integer.compare(getBurgerMatIndex(t2.getName()), getBurgerMatIndex(t1.getName()));
 		}
 	};
 	public static void sortDes2(ArrayList<MatActor> deskMats){

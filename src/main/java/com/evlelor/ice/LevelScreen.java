@@ -133,7 +133,7 @@ public class LevelScreen implements Screen {
             myScrollPane.setDisableScroll(true);
             myScrollPane.setScrollY(0);
         } else
-        myScrollPane.setScrollY(Settings.getCurrentLevel() / 6 * (94 + 1));
+        myScrollPane.setScrollY(Settings.getCurrentLevel() / 6 * 94);
         myScrollPane.updateVisualScroll();
         new TImage(getRegion("btn_kitchen")).add(levelGroup).isButton(new TImage.TClickListener() {
             @Override

@@ -261,6 +261,7 @@ public class MatActor extends TImage implements Cloneable,Constant {
                 gameScreen.customerManager.check(getBounds(),getName())){
             gameScreen.customerManager.receiveFood();
             reset();
+            return 0;
         }
         //垃圾桶
         if (gameScreen.trashCan.isOpen){

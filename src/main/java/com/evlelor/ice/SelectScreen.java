@@ -354,8 +354,10 @@ public class SelectScreen implements Screen{
                         @Override
                         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                             addAction(Actions.scaleBy(-0.1f, -0.1f, 0.1f));
-                            // The level starts on release, not on press.
-                            MyGame.mGame.setScreen(new GameScreen(mLevel));
+                            // The level starts on release over the button, not on press; a release
+                            // elsewhere or a swipe that takes the touch away only undoes the press.
+                            if (hit(x, y, true) != null)
+                                MyGame.mGame.setScreen(new GameScreen(mLevel));
                         }
                     });
 

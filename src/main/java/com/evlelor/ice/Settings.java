@@ -118,7 +118,7 @@ public class Settings {
     }
 
     public static void setFirstLevel(boolean isfirst){
-        prefs.putBoolean("guide_first_level", false).flush();
+        prefs.putBoolean("guide_first_level", isfirst).flush();
     }
 
     /**

@@ -68,8 +68,8 @@ public class SoundDialog extends Group{
                 // slides to 60.
                 float move = getOffset(Settings.getSound());
                 Settings.setSound(!Settings.getSound());
-                // Moves by the gap to the target, so the knob ends at that absolute x.
-                soundBar.addAction(Actions.moveBy(move - soundBar.getX(), 0, 0.15f));
+                // Slides to the target x, so a click during the last slide still ends there.
+                soundBar.addAction(Actions.moveTo(move, soundBar.getY(), 0.15f));
             }
 
 
@@ -86,7 +86,7 @@ public class SoundDialog extends Group{
                 super.clicked(event, x, y);
                 float move = getOffset(Settings.getMusic());
                 Settings.setMusic(!Settings.getMusic());
-                musicBar.addAction(Actions.moveBy(move-musicBar.getX(), 0, 0.15f));
+                musicBar.addAction(Actions.moveTo(move, musicBar.getY(), 0.15f));
                 // Reads the setting after the toggle, then starts or stops the track for the
                 // current context.
                 if(Settings.getMusic())

@@ -26,7 +26,7 @@ public class WindowsTest {
 
     @Test
     public void levelSelectMovesAPageAtATimeAndSnapsAfterASwipe() throws Exception {
-        show(SelectScreen::new);
+        show(SelectScreen::new, Settings.BURGER + Settings.CURRENT_LEVEL, 7);
         SelectScreen select = (SelectScreen) screen();
         SelectScreen.PagedScrollPane pane = call(() -> find(select.stage, SelectScreen.PagedScrollPane.class).get(0));
         SelectScreen.Indicator dots = call(() -> find(select.stage, SelectScreen.Indicator.class).get(0));
@@ -35,9 +35,10 @@ public class WindowsTest {
         touch(60, 360);
         waitCall(() -> pane.getVisualScrollX() == 0 && dots.current == 0, 3);
 
-        // a swipe past half a page settles on the next page
+        // a swipe past half a page settles on the next page, though it starts on level 8's button
         drag(1100, 300, 300, 300);
         waitCall(() -> pane.getVisualScrollX() == 1280 && dots.current == 1, 3);
+        assertSame(select, screen());
     }
 
     @Test
