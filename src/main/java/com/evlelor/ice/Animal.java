@@ -287,18 +287,18 @@ public class Animal extends Group implements Constant{
 		fromLeft = MathUtils.randomBoolean();
 		float toX = Position.CustomerPosition[posIndex][0];
 		float toY = Position.CustomerPosition[posIndex][1];
-		// Starts just off the left edge, or at x = 1280 on the right.
+		// Starts just off the left edge, or at the right edge.
 		if(fromLeft)
 			setPosition(-getWidth(), toY);
 		else
-			setPosition(1280, toY);
+			setPosition(Settings.WIDTH, toY);
 		// The walk runs at 200 px/s. Each bob takes 0.6 s, so a 400 px walk takes 2 s and has
 		// round(3.33) = 3 bobs.
 		float time = Math.abs(toX-getX())/MOVE_SPEED;
 		addAction(Actions.sequence(
 				Actions.parallel(
 						Actions.moveBy(toX-getX(), 0, time),
-						Actions.repeat(MathUtils.round(time/upDownTime), Actions.sequence(Actions.moveBy(0,-15, 0.3f),Actions.moveBy(0,15, 0.3f)))),
+						Actions.repeat(MathUtils.round(time/upDownTime), Actions.sequence(Actions.moveBy(0,-upDownDistance, 0.3f),Actions.moveBy(0,upDownDistance, 0.3f)))),
 				new Action() {
 					@Override
 					public boolean act(float delta) {
@@ -326,7 +326,7 @@ public class Animal extends Group implements Constant{
 		addAction(Actions.sequence(
 				Actions.parallel(
 						Actions.moveBy(toX-getX(), 0, time),
-						Actions.repeat(MathUtils.round(time/upDownTime), Actions.sequence(Actions.moveBy(0,-15, 0.3f),Actions.moveBy(0,15, 0.3f)))),
+						Actions.repeat(MathUtils.round(time/upDownTime), Actions.sequence(Actions.moveBy(0,-upDownDistance, 0.3f),Actions.moveBy(0,upDownDistance, 0.3f)))),
 				new Action() {
 					@Override
 					public boolean act(float delta) {

@@ -16,7 +16,7 @@ public class CutGroup extends Group {
     private final Rectangle scissorBounds = new Rectangle();
 
     public CutGroup () {
-        setWidgetAreaBounds(0, 0, 1280, 720);
+        setWidgetAreaBounds(0, 0, Settings.WIDTH, Settings.HEIGHT);
     }
 
     @Override

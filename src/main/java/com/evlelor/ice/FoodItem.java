@@ -81,16 +81,16 @@ public class FoodItem {
     public boolean isFirstUnlock () {
         // True only at the exact unlock level, and only until unLock stores false; the preference
         // defaults to true.
-        return Settings.getCurrentLevel() + 1 == unlock_level && Settings.prefs.getBoolean("burger_first_" + id, true);
+        return Settings.getCurrentLevel() + 1 == unlock_level && Settings.prefs.getBoolean(Settings.FIRST_UNLOCK + id, true);
     }
 
     public void unLock () {
-        Settings.prefs.putBoolean("burger_first_" + id, false).flush();
+        Settings.prefs.putBoolean(Settings.FIRST_UNLOCK + id, false).flush();
     }
 
     public int getStep () {
         // The step is persisted per id and starts at 0.
-        return Settings.prefs.getInteger("burger_" + id, 0);
+        return Settings.prefs.getInteger(Settings.BURGER + id, 0);
     }
     public int getNextStep () {
         int next = getStep() + 1;
@@ -122,6 +122,6 @@ public class FoodItem {
     public void upgrade () {
         // Adds one without any cap, so callers must stop at getMaxStep; getStepValue indexes the
         // list with the stored step.
-        Settings.prefs.putInteger("burger_" + id, Settings.prefs.getInteger("burger_" + id, 0) + 1).flush();
+        Settings.prefs.putInteger(Settings.BURGER + id, Settings.prefs.getInteger(Settings.BURGER + id, 0) + 1).flush();
     }
 }

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.game.theflash.BezierMoveAction;
 import com.game.theflash.ImageFont;
 import com.game.theflash.MyStage;
@@ -84,7 +85,7 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
 
         new TImage(PopWindows.getRegion("game_bg2"))
                 .add(stage)
-                .pos(0, 720, 10);
+                .pos(0, Settings.HEIGHT, Align.topLeft);
 
         customerManager = new CustomerManager(this);
         stage.addActor(customerManager);
@@ -118,7 +119,7 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
                     public void onClicked(TImage actor) {
                         PopWindows.showPauseWindow(frontGroup, GameScreen.this);
                     }
-                }, 1);
+                }, Align.center);
 
         new TImage(PopWindows.getRegion("game_progress0"))
                 .add(frontGroup).pos(445,648);
@@ -160,7 +161,7 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
         control.setPosition(59, 287);
 
         // The cream upgrade halves machine time from 3 s to 1.5 s.
-        boolean hasCream = Settings.prefs.getBoolean("cream_upgrade",false);
+        boolean hasCream = Settings.prefs.getBoolean(Settings.CREAM_UPGRADE,false);
         if(hasCream){
             cream_time = 1.5f;
         }else{
@@ -175,7 +176,7 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
                 isPause = true;
                 PopWindows.showCommentWindow(frontGroup,GameScreen.this);
             }
-        },1).visiable(false);
+        },Align.center).visiable(false);
 
         arrow = new TImage(PopWindows.getRegion("arrow")).add(foodGroup).pos(298,225).disableTouch().visiable(false);
         // The arrow rises 10 px over 1 s, then snaps back at once.
@@ -239,9 +240,9 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
                         // Touches arrive only after show() returns, so it is set by then.
                         coneBottom.toFront();
                         coneBottom.setVisible(true);
-                        // Centers the cone image (align 1 is center) under the touch point, given
+                        // Centers the cone image under the touch point, given
                         // in the tray image's coordinates at (398, 141).
-                        coneBottom.moveBy(398 + x - coneBottom.getX(1), 141 + y - coneBottom.getY(1));
+                        coneBottom.moveBy(398 + x - coneBottom.getX(Align.center), 141 + y - coneBottom.getY(Align.center));
                         startX = x;
                         startY = y;
                         return true;
@@ -249,16 +250,16 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
 
                     @Override
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                        float dis = MyUtils.getDistance(coneBottom.getX(1), coneBottom.getY(1), 585, 200);
+                        float dis = MyUtils.getDistance(coneBottom.getX(Align.center), coneBottom.getY(Align.center), 585, 200);
                         // A drop snaps only within 60 px of (585, 200), and only while no cone is
                         // in place. It glides at 1500 px/s, then a real ConeGroup takes the
                         // dragged image's place.
                         if (dis < 60 && coneGroup == null) {
                             MyUtils.playSound("put_on_sandwich");
-                            coneBottom.addAction(Actions.sequence(Actions.moveTo(545, 164, dis / 1500), new Action() {
+                            coneBottom.addAction(Actions.sequence(Actions.moveTo(545, 164, dis / Position.MoveSpeed), new Action() {
                                 @Override
                                 public boolean act(float delta) {
-                                    coneGroup = new ConeGroup(GameScreen.this, 0);
+                                    coneGroup = new ConeGroup(GameScreen.this, ConeGroup.type_cone);
                                     foodGroup.addActor(coneGroup);
                                     coneBottom.setVisible(false);
                                     coneBottom.setPosition(Position.coneStartPos[0], Position.coneStartPos[1]);
@@ -268,7 +269,7 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
                         } else {
                             // The return time uses the image's lower-left corner, not its center,
                             // again at 1500 px/s. The image hides when it gets back.
-                            float time = MyUtils.getDistance(Position.coneStartPos[0], Position.coneStartPos[1], coneBottom.getX(), coneBottom.getY()) / 1500;
+                            float time = MyUtils.getDistance(Position.coneStartPos[0], Position.coneStartPos[1], coneBottom.getX(), coneBottom.getY()) / Position.MoveSpeed;
                             coneBottom.addAction(Actions.sequence(
                                     Actions.moveTo(Position.coneStartPos[0], Position.coneStartPos[1], time),
                                     Actions.visible(false)));
@@ -293,7 +294,7 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
                         creamBottom.toFront();
                         creamBottom.setVisible(true);
                         // Same centering as the cone, relative to this image at (381, 264).
-                        creamBottom.moveBy(381 + x - creamBottom.getX(1), 264 + y - creamBottom.getY(1));
+                        creamBottom.moveBy(381 + x - creamBottom.getX(Align.center), 264 + y - creamBottom.getY(Align.center));
                         startX = x;
                         startY = y;
                         return true;
@@ -301,15 +302,15 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
 
                     @Override
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                        float dis = MyUtils.getDistance(creamBottom.getX(1), creamBottom.getY(1), 212, 194);
+                        float dis = MyUtils.getDistance(creamBottom.getX(Align.center), creamBottom.getY(Align.center), 212, 194);
                         // The cream base uses a tighter 40 px radius around (212, 194), and only
                         // one creamGroup is allowed at a time.
                         if (dis < 40 && creamGroup == null) {
                             MyUtils.playSound("put_on_sandwich");
-                            creamBottom.addAction(Actions.sequence(Actions.moveTo(160, 180, dis / 1500), new Action() {
+                            creamBottom.addAction(Actions.sequence(Actions.moveTo(160, 180, dis / Position.MoveSpeed), new Action() {
                                 @Override
                                 public boolean act(float delta) {
-                                    creamGroup = new ConeGroup(GameScreen.this, 1);
+                                    creamGroup = new ConeGroup(GameScreen.this, ConeGroup.type_cream);
                                     foodGroup.addActor(creamGroup);
                                     creamBottom.setVisible(false);
                                     creamBottom.setPosition(Position.creamStartPos[0], Position.creamStartPos[1]);
@@ -317,7 +318,7 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
                                 }
                             }));
                         } else {
-                            float time = MyUtils.getDistance(Position.creamStartPos[0], Position.creamStartPos[1], creamBottom.getX(), creamBottom.getY()) / 1500;
+                            float time = MyUtils.getDistance(Position.creamStartPos[0], Position.creamStartPos[1], creamBottom.getX(), creamBottom.getY()) / Position.MoveSpeed;
 
                             creamBottom.addAction(Actions.sequence(
                                     Actions.moveTo(Position.creamStartPos[0], Position.creamStartPos[1], time),
@@ -477,31 +478,31 @@ public class GameScreen implements Screen, com.evlelor.ice.Constant {
         if (isFinish) return;
         isFinish = true;
 
-        TImage close_tag = new TImage(PopWindows.getRegion("close_tag")).add(frontGroup).pos(640, 720, 4);
+        TImage close_tag = new TImage(PopWindows.getRegion("close_tag")).add(frontGroup).pos(640, Settings.HEIGHT, Align.bottom);
         close_tag.setOrigin(193, 316);
         // true while the comment window is shown in place of the finish window
         boolean flag = true;
         // The comment prompt applies only from level 10, and only if the comment key and the cream
         // upgrade are both unset.
         if (mLevel >= 10 && !Settings.prefs.getBoolean(MyGame.mHandler.getCommentKey(), false)
-                && !Settings.prefs.getBoolean("cream_upgrade",false)) {
+                && !Settings.prefs.getBoolean(Settings.CREAM_UPGRADE,false)) {
 
             // A stored 0 shows the comment window and sets the counter to 4. Later finishes count
             // down 4, 3, 2, 1, 0, so the prompt replaces the finish window on one finish in five.
-            int leftCount = Settings.prefs.getInteger("left_count", 0);
+            int leftCount = Settings.prefs.getInteger(Settings.LEFT_COUNT, 0);
             if (leftCount == 0) {
                 PopWindows.showCommentWindow(frontGroup, GameScreen.this);
-                Settings.prefs.putInteger("left_count", 4).flush();
+                Settings.prefs.putInteger(Settings.LEFT_COUNT, 4).flush();
             } else {
                 // This branch runs only for a nonzero stored value, so the default of 4 is never
                 // used here.
-                leftCount = Settings.prefs.getInteger("left_count", 4);
+                leftCount = Settings.prefs.getInteger(Settings.LEFT_COUNT, 4);
                 if (leftCount > 0) {
                     leftCount--;
                 } else {
                     leftCount = 0;
                 }
-                Settings.prefs.putInteger("left_count", leftCount).flush();
+                Settings.prefs.putInteger(Settings.LEFT_COUNT, leftCount).flush();
                 flag = false;
             }
         } else {

@@ -49,7 +49,7 @@ public class GuiderActor extends Actor{
 		}else{
 			focus=new TextureRegion(Assets.focus_square);
 		}
-		setSize(1280, 720);
+		setSize(Settings.WIDTH, Settings.HEIGHT);
 		regionWidth=focus.getRegionWidth();
 		regionHeight=focus.getRegionHeight();
 		// Calling it with the image's own size gives scale 1 and computes the first bounds. It
@@ -69,14 +69,14 @@ public class GuiderActor extends Actor{
 			if(left>0){
 				leftRegion.draw(batch, 0, bottom, left, regionHeight);
 			}
-			if(right<1280){
-				rightRegion.draw(batch, right, bottom, 1280-right,regionHeight);
+			if(right<Settings.WIDTH){
+				rightRegion.draw(batch, right, bottom, Settings.WIDTH-right,regionHeight);
 			}
-			if(top<720){
-				topRegion.draw(batch, 0, top, 1280,720);
+			if(top<Settings.HEIGHT){
+				topRegion.draw(batch, 0, top, Settings.WIDTH,Settings.HEIGHT);
 			}
 			if(bottom>0){
-				bottomRegion.draw(batch, 0, 0, 1280,bottom);
+				bottomRegion.draw(batch, 0, 0, Settings.WIDTH,bottom);
 			}
 		}
 		

@@ -85,13 +85,13 @@ public class LevelScreen implements Screen {
 
         Group levelsContainer = new Group();
         //关卡选择
-        float levelHeight = MathUtils.ceil(100f / 6f) * 94;
+        float levelHeight = MathUtils.ceil(Settings.max_level / 6f) * 94;
         levelsContainer.setSize(582,levelHeight);
         float[] scales = new float[]{0.8f,1f,0.8f};
         // Scale and offset per star slot. Both tables have three entries, so getLevelStar must
         // return 0 to 3.
         int[][] margins = new int[][]{{11,53},{33,56},{58,53}};
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < Settings.max_level; i++) {
             ButtonGroup level = null;
             final int index = i;
             // Levels with an index up to getCurrentLevel are open. Higher ones get the locked
@@ -140,7 +140,7 @@ public class LevelScreen implements Screen {
             public void onClicked(TImage image) {
                 PopWindows.showUpgradeWindow(downGroup,LevelScreen.this);
             }
-        },1).pos(8,300);
+        },Align.center).pos(8,300);
         levelGroup.addActor(myScrollPane);
     }
     private void initUp(){
@@ -150,32 +150,32 @@ public class LevelScreen implements Screen {
             @Override
             public void onClicked(TImage image) {
                 // Only one shop window may be open at a time. This relies on the windows carrying
-                // the names Gold_Shop and Diamond_Shop.
-                if (downGroup.findActor("Gold_Shop") == null &&
-                        downGroup.findActor("Diamond_Shop") == null){
+                // the names GoldShopWindow and DiamondShopWindow.
+                if (downGroup.findActor(Settings.GoldShopWindow) == null &&
+                        downGroup.findActor(Settings.DiamondShopWindow) == null){
                     // The gold counter passes 0; the diamond counter below passes 1.
                     PopWindows.showShopWindow(downGroup,0);
 
                 }
 
             }
-        },1);
+        },Align.center);
         new TImage(getRegion("counter")).add(upGroup).pos(495,420).isButton(new TImage.TClickListener() {
             @Override
             public void onClicked(TImage image) {
-                if (downGroup.findActor("Gold_Shop") == null &&
-                        downGroup.findActor("Diamond_Shop") == null){
+                if (downGroup.findActor(Settings.GoldShopWindow) == null &&
+                        downGroup.findActor(Settings.DiamondShopWindow) == null){
                     PopWindows.showShopWindow(downGroup,1);
 
                 }
             }
-        },1);
+        },Align.center);
         new TImage(getRegion("btn_setting")).add(upGroup).pos(696,420).isButton(new TImage.TClickListener() {
             @Override
             public void onClicked(TImage image) {
                 PopWindows.showSettingWindow(downGroup);
             }
-        },1);
+        },Align.center);
         new TImage(getRegion("gold_icon")).add(upGroup).pos(180,420);
         new TImage(getRegion("diamond_icon")).add(upGroup).pos(479,419);
         goldLabel = new NumberLabel(Settings.getGold() + "", Assets.fz20Style);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.game.theflash.MyStage;
 import com.game.theflash.MyUtils;
 import com.game.theflash.TImage;
@@ -17,8 +18,8 @@ public class MenuScreen implements Screen{
         Gdx.input.setInputProcessor(stage);
 
         new TImage(Assets.menuAtlas.findRegion("menu_bg")).add(stage);
-        new TImage(Assets.menuAtlas.findRegion("title")).pos(640,350,1).add(stage);
-        new TImage(Assets.menuAtlas.findRegion("btn_play")).pos(640,150,1).origonCenter().add(stage).addListener(new ClickListener(){
+        new TImage(Assets.menuAtlas.findRegion("title")).pos(640,350,Align.center).add(stage);
+        new TImage(Assets.menuAtlas.findRegion("btn_play")).pos(640,150,Align.center).origonCenter().add(stage).addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Play only asks the handler for a video ad, with no callbacks. This screen never

@@ -64,7 +64,7 @@ public class PopWindows {
 		
 		MyGame.mHandler.showAds();
 		// The level is passed one-based; mLevel is zero-based, as the "关卡" title also shows.
-		MyGame.mHandler.gamePause(1, gs.mLevel + 1);
+		MyGame.mHandler.gamePause(Settings.GAME_PAUSE, gs.mLevel + 1);
 		// Only the resume button clears this flag. Menu and retry replace the whole screen
 		// instead.
 		gs.isPause = true;
@@ -136,7 +136,7 @@ public class PopWindows {
 		boolean isWin = (gs.realExpense >= gs.targetScore * 0.5f);
 		if(isWin){
 			MyGame.mHandler.showAds();
-			MyGame.mHandler.gamePause(2, gs.mLevel + 1);
+			MyGame.mHandler.gamePause(Settings.GAME_PASS, gs.mLevel + 1);
 			//成功
 			MyUtils.playSound("success");
 			new TImage(getRegion("success_top")).add(contentGroup).pos(-80, 260);			
@@ -213,7 +213,7 @@ public class PopWindows {
 					public void onClicked(TImage image) {
 						// Level indices stop at 99. On the last level, "next" replays the same
 						// level.
-						MyGame.mGame.setScreen(new GameScreen(gs.mLevel + 1 < 100 ? gs.mLevel + 1 : gs.mLevel));
+						MyGame.mGame.setScreen(new GameScreen(gs.mLevel + 1 < Settings.max_level ? gs.mLevel + 1 : gs.mLevel));
 					}
 				}, Align.center);
 			
@@ -227,7 +227,7 @@ public class PopWindows {
 			MyUtils.playSound("fail");
 			new TImage(getRegion("fail_top")).add(contentGroup).pos(-80, 260);
 			MyGame.mHandler.showAds();
-			MyGame.mHandler.gamePause(4, gs.mLevel + 1);
+			MyGame.mHandler.gamePause(Settings.GAME_FAIL, gs.mLevel + 1);
 			 
 			new TImage(getRegion("word_fail")).add(contentGroup).pos(138, 190);
 			//menu
@@ -495,11 +495,11 @@ public class PopWindows {
 		
 		if(type == 0){
 			
-			contentGroup.setName("Gold_Shop");
+			contentGroup.setName(Settings.GoldShopWindow);
 			titleLabel.setText("金币");
 		}else{
 			
-			contentGroup.setName("Diamond_Shop");
+			contentGroup.setName(Settings.DiamondShopWindow);
 			titleLabel.setText("钻石");
 		}
 		
@@ -634,7 +634,7 @@ public class PopWindows {
 		final Group container = new Group();
 		
 		// Full 1280x720 stage size, so the spinner is centered on screen.
-		container.setSize(1280, 720);
+		container.setSize(Settings.WIDTH, Settings.HEIGHT);
 		container.addActor(getZhezhao());
 
 		

@@ -63,17 +63,17 @@ public class SelectScreen implements Screen{
         scrollPane.setupOverscroll(200, 2000, 2000);
         // Pages start at 0, 8, ..., 96, which gives 13 pages; the last one holds only levels
         // 96-99. This count must match Indicator(13) below.
-        for(int i = 0; i < 100; i += 8){
+        for(int i = 0; i < Settings.max_level; i += 8){
             int next_i = i + 8;
             // Caps the last page at 100 so no button past level 99 is built.
-            if(next_i >= 100){
-                next_i = 100;
+            if(next_i >= Settings.max_level){
+                next_i = Settings.max_level;
             }
             Page page = new Page(i, next_i);
             scrollPane.addPage(page);
         }
         scrollPane.setup();
-        scrollPane.setSize(1280, 550);
+        scrollPane.setSize(Settings.WIDTH, Page.pageHeight);
         scrollPane.setScrollSpeedRate(1f);
         scrollPane.setFlingTime(0.2f);
         scrollPane.setFlingStopTime(0.1f);
@@ -93,19 +93,19 @@ public class SelectScreen implements Screen{
                     public void onClicked(TImage image) {
                         // The page index times the page width is that page's left edge. getPrev()
                         // stops at page 0.
-                        scrollPane.setScrollX(indicator.getPrev() * 1280);
+                        scrollPane.setScrollX(indicator.getPrev() * Settings.WIDTH);
 
                     }
-                }, 1);
+                }, Align.center);
         new TImage(getRegion("btn_next")).add(stage).pos(1165, 275)
                 .isButton(new TImage.TClickListener() {
                     @Override
                     public void onClicked(TImage image) {
                         // getNext() stops at the last page, 12.
-                        scrollPane.setScrollX(indicator.getNext() * 1280);
+                        scrollPane.setScrollX(indicator.getNext() * Settings.WIDTH);
 
                     }
-                }, 1);
+                }, Align.center);
 
         // Level 17, for example, is on page 17/8 = 2, so the pane starts at scrollX 2560.
         if(current_index != -1){

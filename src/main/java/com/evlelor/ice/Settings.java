@@ -139,7 +139,7 @@ public class Settings {
     public static int getCurrentLevel(){
         // DEBUG opens every level, since no level index exceeds 100.
         if(DEBUG)
-            return 100;
+            return max_level;
         // Stored under "burger_current_level". The default 0 leaves only the first level open.
         return prefs.getInteger(Settings.BURGER + CURRENT_LEVEL, 0);
     }
