@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 import com.game.theflash.MyUtils;
+import com.game.theflash.T;
 import com.game.theflash.TImage;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class Animal extends Group implements Constant{
 		spineActor = new PersonActor(personId);
 		spineActor.setPosition(0,20);
 		addActor(spineActor);
-		com.game.theflash.T.at(demandDialog = new DemandDialog(demandNames))
+		T.at(demandDialog = new DemandDialog(demandNames))
 				.pos(spineActor.getRight()-20,61).origin(Align.center)
 				.scale(0)
 				.addTo(this);
@@ -133,10 +134,10 @@ public class Animal extends Group implements Constant{
 			super();
 			TImage bgImg = new TImage(PopWindows.getRegion("demand_bg"));
 			addActor(bgImg);
-			com.game.theflash.T.at(this)
+			T.at(this)
 					.size(bgImg)
 					.origin(Align.center);
-			com.game.theflash.T.at(progressBar = new ProgressBar())
+			T.at(progressBar = new ProgressBar())
 					.pos(34, 176)
 					.addTo(this);
 			for (int i = 0; i < demandNames.length; i++) {
@@ -257,7 +258,6 @@ public class Animal extends Group implements Constant{
 		public DemandInfo(Actor food) {
 			super();
 			this.food = food;
-			String name = this.food.getName();
 		}
 		public Actor getFood() {
 			return food;

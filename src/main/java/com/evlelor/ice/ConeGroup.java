@@ -113,7 +113,7 @@ public class ConeGroup extends Group implements Constant
 			@Override
 			public void touchUp(InputEvent event, float x, float y,	int pointer, int button) 
 			{
-				super.touchUp(event, x, y, pointer, button);;
+				super.touchUp(event, x, y, pointer, button);
 				// A match removes the cup and clears the screen's slot for its type.
 				if(gameScreen.customerManager.check(getBounds(),getName()))
 				{

@@ -61,7 +61,7 @@ public class CustomerManager extends ActingGroup implements Constant{
     private int getRoleIndex() {
         // Collects the role slots still marked 0. addCustumer sets a slot to 1 once that role is
         // in use.
-        Array<Integer> temps = new Array();
+        Array<Integer> temps = new Array<Integer>();
         for (int j = 0; j < roles.length; j++) {
             if (roles[j] == 0) {
                 temps.add(j);

@@ -12,7 +12,7 @@ public class FoodItem {
     int id;
     int unlock_level;
 
-    ArrayList<UpgradeStep> upgradeSteps = new ArrayList<FoodItem.UpgradeStep>();
+    ArrayList<UpgradeStep> upgradeSteps = new ArrayList<UpgradeStep>();
 
     boolean debug = true;
     public FoodItem (JSONObject row) {
@@ -63,13 +63,11 @@ public class FoodItem {
 
     public int getInt(JSONObject json, String name) {
         // A missing or non-numeric key yields 0.
-        int value;
         try {
-            value = json.getInt(name);
+            return json.getInt(name);
         } catch (JSONException e) {
-            value = 0;
+            return 0;
         }
-        return value;
     }
 
     public boolean isLock () {

@@ -25,7 +25,7 @@ import com.game.theflash.TImage;
 
 import java.util.ArrayList;
 
-public class GameScreen implements Screen, com.evlelor.ice.Constant {
+public class GameScreen implements Screen, Constant {
     MyStage stage;
 
     CustomerManager customerManager;

@@ -35,7 +35,7 @@ public class IceData implements Constant{
 		return itemsHashMap.get(id).getCurrentTime();
 	}
 	public boolean isUnlock(int id){
-		return itemsHashMap.get(id).isLock()?false:true;
+		return !itemsHashMap.get(id).isLock();
 	}
 	public boolean isFirstUnlock(int id){
 		return itemsHashMap.get(id).isFirstUnlock();

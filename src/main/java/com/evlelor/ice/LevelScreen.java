@@ -92,7 +92,7 @@ public class LevelScreen implements Screen {
         // return 0 to 3.
         int[][] margins = new int[][]{{11,53},{33,56},{58,53}};
         for (int i = 0; i < Settings.max_level; i++) {
-            ButtonGroup level = null;
+            ButtonGroup level;
             final int index = i;
             // Levels with an index up to getCurrentLevel are open. Higher ones get the locked
             // image and no click listener.

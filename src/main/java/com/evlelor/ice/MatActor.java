@@ -356,6 +356,6 @@ public class MatActor extends TImage implements Cloneable,Constant {
 
     @Override
     public MatActor clone() {
-        return ((MatActor) super.clone());
+        return (MatActor) super.clone();
     }
 }

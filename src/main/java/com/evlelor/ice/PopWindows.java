@@ -428,8 +428,7 @@ public class PopWindows {
 				pg.addActor(bg);
 				
 			}else{
-				final Group kg = pg;
-				new TImage(getRegion("lock")).add(kg).pos(kg.getWidth()/2, 5, Align.bottom);
+				new TImage(getRegion("lock")).add(pg).pos(pg.getWidth()/2, 5, Align.bottom);
 			}
 		}
 		
@@ -533,7 +532,7 @@ public class PopWindows {
 			// A 3-column by 2-row grid. Slot 4, for example, sits in column 1, row 1: x = 25 + 190
 			// = 215, y = 165 - 140 = 25.
 			itemGroup[i].setPosition(25 + i % 3 * 190, 165 - i/3 * 140);
-			Label lb = null;
+			Label lb;
 			if(type == 0){
 				
 				// BUY_GOLDS and goldRegion are read for all six slots. The price and IAP arrays
@@ -620,7 +619,6 @@ public class PopWindows {
 				
 				
 			}
-			// lb is always set here, since both branches above assign it.
 			lb.setPosition(item.getWidth()/2 - lb.getPrefWidth()/2f, 100);
 			itemGroup[i].addActor(lb);
 		}

@@ -127,11 +127,11 @@ public class SelectScreen implements Screen{
         btn_privacy = TImage.getTexture("btns/btn_private.png");
         btn_feed = TImage.getTexture("btns/btn_feed.png");
         // The user, privacy and feedback buttons are still created on iOS but hidden.
-        new TImage(btn_user).add(stage).visiable(Gdx.app.getType()== Application.ApplicationType.iOS?false:true).pos(0,0)
+        new TImage(btn_user).add(stage).visiable(Gdx.app.getType()!= Application.ApplicationType.iOS)
                 .pos(10, 670).isButton(image -> MyGame.mHandler.showPrivacy(0), 0);
-        new TImage(btn_privacy).add(stage).visiable(Gdx.app.getType()== Application.ApplicationType.iOS?false:true).pos(0,0)
+        new TImage(btn_privacy).add(stage).visiable(Gdx.app.getType()!= Application.ApplicationType.iOS)
                 .pos(130, 670).isButton(image -> MyGame.mHandler.showPrivacy(1), 0);
-        new TImage(btn_feed).add(stage).visiable(Gdx.app.getType()== Application.ApplicationType.iOS?false:true).pos(0,0)
+        new TImage(btn_feed).add(stage).visiable(Gdx.app.getType()!= Application.ApplicationType.iOS)
                 .pos(250, 670).isButton(image -> MyGame.mHandler.showPrivacy(-1), 0);
     }
 
