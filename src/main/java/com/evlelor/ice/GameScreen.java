@@ -358,8 +358,8 @@ public class GameScreen implements Screen, Constant {
         arrow.setVisible(false);
     }
 
-    public void updateCustomNumber(String time) {
-        leftCustomer.setText(time);
+    public void updateCustomNumber(String text) {
+        leftCustomer.setText(text);
         // Keeps the count centered on x = 133 whatever its width.
         leftCustomer.setPosition(
                 133 - leftCustomer.getWidth() / 2,

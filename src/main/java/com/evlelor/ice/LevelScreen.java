@@ -78,9 +78,9 @@ public class LevelScreen implements Screen {
         downGroup.addActor(levelGroup);
 
         //标题
-        Label tImage = new Label("请选择一个关卡",Assets.titleLabelStyle);
-        tImage.setPosition(levelGroup.getWidth()/2f - tImage.getPrefWidth()/2f,313);
-        levelGroup.addActor(tImage);
+        Label titleLabel = new Label("请选择一个关卡",Assets.titleLabelStyle);
+        titleLabel.setPosition(levelGroup.getWidth()/2f - titleLabel.getPrefWidth()/2f,313);
+        levelGroup.addActor(titleLabel);
 
 
         Group levelsContainer = new Group();

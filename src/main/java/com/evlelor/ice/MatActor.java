@@ -323,7 +323,7 @@ public class MatActor extends TImage implements Cloneable,Constant {
             MyUtils.playSound("milkshake");
             addAction(Actions.delay(time, new Action() {
                 @Override
-                public boolean act(float v) {
+                public boolean act(float delta) {
                     MyUtils.playSound("product_finish");
                     isFulled = true;
                     setDrawable(new TextureRegionDrawable(PopWindows.getRegion("milk_shake")));

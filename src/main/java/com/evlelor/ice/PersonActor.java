@@ -156,32 +156,32 @@ public class PersonActor extends Actor {
         animationState.addListener(new AnimationState.AnimationStateListener() {
 
             @Override
-            public void start(AnimationState.TrackEntry arg0) {
+            public void start(AnimationState.TrackEntry entry) {
 
             }
 
             @Override
-            public void interrupt(AnimationState.TrackEntry arg0) {
+            public void interrupt(AnimationState.TrackEntry entry) {
 
             }
 
             @Override
-            public void event(AnimationState.TrackEntry arg0, Event arg1) {
+            public void event(AnimationState.TrackEntry entry, Event event) {
 
             }
 
             @Override
-            public void end(AnimationState.TrackEntry arg0) {
+            public void end(AnimationState.TrackEntry entry) {
 
             }
 
             @Override
-            public void dispose(AnimationState.TrackEntry arg0) {
+            public void dispose(AnimationState.TrackEntry entry) {
 
             }
 
             @Override
-            public void complete(AnimationState.TrackEntry arg0) {
+            public void complete(AnimationState.TrackEntry entry) {
                 // Fires on completion on any track, including track 1 blinks and eye moves.
                 setVisible(false);
             }

@@ -334,8 +334,8 @@ public class SelectScreen implements Screen{
                     for(int i = 0; i < 3; i++){
                         // Earned stars use star0 and the rest star1. Their x offsets are -5, 53
                         // and 111.
-                        boolean b = i < Settings.getLevelStar(level);
-                        TImage star = new TImage(getRegion("star" + (b?0:1)));
+                        boolean earned = i < Settings.getLevelStar(level);
+                        TImage star = new TImage(getRegion("star" + (earned?0:1)));
                         star.add(this).pos(5 + 58*i - 10, -10);
                     }
 
